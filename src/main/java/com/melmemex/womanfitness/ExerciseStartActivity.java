@@ -100,7 +100,7 @@ public class ExerciseStartActivity extends Activity {
 	 * same 21 exercises and only the counts differ. Their order does not matter because the list
 	 * is shuffled.
 	 */
-	private Exercise[] difficultyEasy()
+	static Exercise[] difficultyEasy()
 	{
 		Exercise ex1 = new Exercise("Alternate Heel Touches", "alternateheels", 20);
 		Exercise ex2 = new Exercise("Leg-up Crunches", "crunch_leg_up", 20);
