@@ -438,6 +438,16 @@ public class ExerciseStartActivity extends Activity {
 		
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		// Neither the rest countdown nor the sounds outlive this screen.
+		if (countDownTimer != null)
+			countDownTimer.cancel();
+		sp.release();
+		super.onDestroy();
+	}
+
 	public void skipRestTime(View view)
 	{
 		// Cancel first so the timer cannot advance a second time when it runs out.

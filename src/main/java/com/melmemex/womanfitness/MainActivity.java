@@ -53,7 +53,7 @@ public class MainActivity extends Activity {
 		//Store Exercise DB
 		String toFile= "/data/data/" + getPackageName() +"/databases";
 		File folder = new File(toFile);
-	    if(!folder.exists()) {
+	    if(!new File(folder, "ExerciseDateDB").exists()) {
 	        folder.mkdirs();
 	    
 			try 
@@ -63,7 +63,8 @@ public class MainActivity extends Activity {
 				CopyDB(getBaseContext().getAssets().open("exercisedatedb"),
 						new FileOutputStream(toFile+"/ExerciseDateDB"));
 			} catch (IOException e) {
-	
+				// A part copy is removed so that the next start copies again.
+				new File(folder, "ExerciseDateDB").delete();
 				e.printStackTrace();
 			}
 	    }
@@ -133,9 +134,9 @@ public class MainActivity extends Activity {
 
 	/**
 	 * Shows an ad at most on every second call. The first call only counts and preloads. Later
-	 * calls either show a loaded ad and reset the counter to 0, or keep counting until an ad is
-	 * loaded. For example, the counter goes from 0 to 1 without an ad, then the ad is shown and
-	 * the counter returns to 0.
+	 * calls either show a loaded ad and reset the counter to 0, or keep counting and load again
+	 * until an ad is loaded. For example, the counter goes from 0 to 1 without an ad, then the ad
+	 * is shown and the counter returns to 0.
 	 */
 	public void displayInterstitial() {
 		if(adsCounter >= 1){
@@ -144,7 +145,7 @@ public class MainActivity extends Activity {
 				interstitial.show();
 				adsCounter = 0;
 			}
-			else adsCounter++;
+			else { adsCounter++; loadAds(this); }
 		}
 		else
 		{

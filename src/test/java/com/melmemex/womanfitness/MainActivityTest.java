@@ -1,6 +1,7 @@
 package com.melmemex.womanfitness;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,5 +40,27 @@ public class MainActivityTest {
 		Intent moreApps = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, moreApps.getAction());
 		assertEquals(main.getString(R.string.play_more_apps), moreApps.getData().toString());
+	}
+
+	@Test
+	public void aCopyThatFailedBeforeIsDoneOnTheNextStart()
+	{
+		File database = new File("/data/data/com.melmemex.womanfitness/databases/ExerciseDateDB");
+		database.getParentFile().mkdirs();
+		database.delete();
+		Robolectric.buildActivity(MainActivity.class).setup();
+		assertTrue(database.length() > 0);
+	}
+
+	@Test
+	public void anAdThatFailedToLoadIsLoadedAgainOnTheNextPresses()
+	{
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ViewGroup buttons = (ViewGroup) main.findViewById(R.id.adViewad).getParent();
+		for (int press = 0; press < 3; press++) {
+			Object before = main.interstitial;
+			buttons.getChildAt(3).performClick();
+			assertNotSame(before, main.interstitial);
+		}
 	}
 }
