@@ -53,7 +53,8 @@ public class MainActivity extends Activity {
 		//Store Exercise DB
 		String toFile= "/data/data/" + getPackageName() +"/databases";
 		File folder = new File(toFile);
-	    if(!new File(folder, "ExerciseDateDB").exists()) {
+		File database = new File(folder, "ExerciseDateDB");
+	    if(!database.exists()) {
 	        folder.mkdirs();
 	    
 			try 
@@ -64,7 +65,7 @@ public class MainActivity extends Activity {
 						new FileOutputStream(toFile+"/ExerciseDateDB"));
 			} catch (IOException e) {
 				// A part copy is removed so that the next start copies again.
-				new File(folder, "ExerciseDateDB").delete();
+				database.delete();
 				e.printStackTrace();
 			}
 	    }
