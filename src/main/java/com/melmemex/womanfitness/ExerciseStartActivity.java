@@ -211,13 +211,13 @@ public class ExerciseStartActivity extends Activity {
 		String performString = getString(R.string.Perform) + " ";
 		// With a count of 0 the text carries no number.
 		if (repeat == 0)
-			performString = performString + "" + " " + exerciseName;
+			performString = performString + " " + exerciseName;
 		else
-			performString = performString + "" + repeat + " " + exerciseName;
+			performString = performString + repeat + " " + exerciseName;
 		
 		txtExerciseDetails.setText(performString);
 
-		imageview.setImageResource(getResources().getIdentifier("" + exerciseImagePath, "drawable", getPackageName()));
+		imageview.setImageResource(getResources().getIdentifier(exerciseImagePath, "drawable", getPackageName()));
 		exerciseAnimation = (AnimationDrawable) imageview.getDrawable();
 		exerciseAnimation.start();
 	}
