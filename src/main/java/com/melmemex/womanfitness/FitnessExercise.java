@@ -28,15 +28,12 @@ public class FitnessExercise {
 
 	public Exercise nextExercise()
 	{
-		Exercise tmpExercise;
-		
 		index++;
 		// Wraps to the start after the last exercise.
 		if (index == exercises.length)
 			index = 0;
 		
-		tmpExercise = exercises[index];
-		return tmpExercise;
+		return exercises[index];
 	}
 	
 	//Shuffle with Fisher-Yates
