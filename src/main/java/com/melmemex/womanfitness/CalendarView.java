@@ -21,7 +21,7 @@ public class CalendarView extends Activity {
 		setContentView(R.layout.calendar);
 
 		List<String> dates = SavingData.getExerciseDates();
-		TextView txtExerciseDates = (TextView) findViewById(R.id.txtExerciseDates);
+		TextView txtExerciseDates = findViewById(R.id.txtExerciseDates);
 		if (dates.isEmpty())
 			txtExerciseDates.setText(R.string.no_workout_yet);
 		else

@@ -40,7 +40,7 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 
 
-	    mAdView = (AdView) findViewById(R.id.adViewad);	    
+	    mAdView = findViewById(R.id.adViewad);	    
 	    AdRequest adRequest_ad_First_adView = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest_ad_First_adView);
 		

@@ -23,8 +23,8 @@ public class SettingsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.settings);
 
-		radioDifficulty = (RadioGroup) findViewById(R.id.radioDifficulty);
-		editRestTime = (EditText) findViewById(R.id.editRestTime);
+		radioDifficulty = findViewById(R.id.radioDifficulty);
+		editRestTime = findViewById(R.id.editRestTime);
 
 		radioDifficulty.check(SavingData.getDifficulty());
 		editRestTime.setText(String.valueOf(SavingData.getRestTime()));

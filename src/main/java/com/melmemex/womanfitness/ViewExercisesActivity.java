@@ -28,9 +28,9 @@ public class ViewExercisesActivity extends Activity {
 		for (int i = 0; i < exercises.length; i++)
 			names[i] = exercises[i].getExerciseName();
 
-		final TextView txtExerciseName = (TextView) findViewById(R.id.txtExerciseName);
-		final ImageView imageview = (ImageView) findViewById(R.id.imageView);
-		ListView listExercises = (ListView) findViewById(R.id.listExercises);
+		final TextView txtExerciseName = findViewById(R.id.txtExerciseName);
+		final ImageView imageview = findViewById(R.id.imageView);
+		ListView listExercises = findViewById(R.id.listExercises);
 		listExercises.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
 		listExercises.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

@@ -65,7 +65,7 @@ public class ExerciseStartActivityTest {
 	public void workoutShowsEachExerciseThenRestsThenFinishes() throws Exception
 	{
 		ExerciseStartActivity workout = startWorkout(R.id.radio_medium, 3);
-		ProgressBar progress = (ProgressBar) workout.findViewById(R.id.progressBar);
+		ProgressBar progress = workout.findViewById(R.id.progressBar);
 		Set<String> shown = new HashSet<String>();
 		for (int i = 1; i <= 21; i++) {
 			String name = text(workout, R.id.txtExerciseName);

@@ -25,7 +25,7 @@ public class SettingsActivityTest {
 	{
 		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 		settings.findViewById(difficulty).performClick();
-		EditText editRestTime = (EditText) settings.findViewById(R.id.editRestTime);
+		EditText editRestTime = settings.findViewById(R.id.editRestTime);
 		editRestTime.setText(restTime);
 		((ViewGroup) editRestTime.getParent()).getChildAt(2).performClick();
 		return settings;

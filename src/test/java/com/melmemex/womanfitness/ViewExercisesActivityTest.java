@@ -22,7 +22,7 @@ public class ViewExercisesActivityTest {
 	public void listsTheWorkoutsExercisesAndPickingOneRunsItsAnimation()
 	{
 		ViewExercisesActivity screen = Robolectric.buildActivity(ViewExercisesActivity.class).setup().get();
-		ListView list = (ListView) screen.findViewById(R.id.listExercises);
+		ListView list = screen.findViewById(R.id.listExercises);
 		Exercise[] exercises = ExerciseStartActivity.difficultyEasy();
 		assertEquals(21, list.getCount());
 		for (int i = 0; i < exercises.length; i++)
