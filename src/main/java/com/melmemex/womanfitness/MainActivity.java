@@ -62,7 +62,7 @@ public class MainActivity extends Activity {
 		        folder.createNewFile();
 				
 				CopyDB(getBaseContext().getAssets().open("exercisedatedb"),
-						new FileOutputStream(toFile+"/ExerciseDateDB"));
+						new FileOutputStream(database));
 			} catch (IOException e) {
 				// A part copy is removed so that the next start copies again.
 				database.delete();
